@@ -42,10 +42,11 @@ public class ContactHelper {
 		if (cursor != null) {
 			try {
 				while (cursor.moveToNext()) {
-					SortableContact contact = contacts.get(cursor.getString(0));
+					String id = cursor.getString(0);
+					SortableContact contact = contacts.get(id);
 					if (contact == null) {
 						contact = new SortableContact(cursor.getString(1));
-						contacts.put(cursor.getString(0), contact);
+						contacts.put(id, contact);
 					}
 					contact.getNumbers().add(new ContactEntry(cursor.getString(2), cursor.getString(3)));
 				}
