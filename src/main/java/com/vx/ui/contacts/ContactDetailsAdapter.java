@@ -35,7 +35,7 @@ public class ContactDetailsAdapter extends BaseAdapter {
 		LinearLayout itemLayout;
 	}
 
-	private static LayoutInflater inflater = null;
+	private LayoutInflater inflater = null;
 	Context context;
 	ArrayList<ContactEntry> contacts;
 	ContactHelper settings;
@@ -101,23 +101,23 @@ public class ContactDetailsAdapter extends BaseAdapter {
 		// Any type not listed falls back to the phone icon. An exception here is only printed, and
 		// the row is still returned.
 		try {
-			if (type.equals("2") && type != null) {
+			if (type != null && type.equals("2")) {
 				vh.typeImage.setImageResource(R.drawable.ic_phone_number);
-			} else if (type.equals("1") && type != null) {
+			} else if (type != null && type.equals("1")) {
 				vh.typeImage.setImageResource(R.drawable.ic_home);
-			} else if (type.equals("3") && type != null) {
+			} else if (type != null && type.equals("3")) {
 				vh.typeImage.setImageResource(R.drawable.ic_work);
-			} else if (type.equals("4") && type != null) {
+			} else if (type != null && type.equals("4")) {
 				vh.typeImage.setImageResource(R.drawable.ic_fax);
-			} else if (type.equals("5") && type != null) {
+			} else if (type != null && type.equals("5")) {
 				vh.typeImage.setImageResource(R.drawable.ic_fax);
-			} else if (type.equals("6") && type != null) {
+			} else if (type != null && type.equals("6")) {
 				vh.typeImage.setImageResource(R.drawable.ic_pager);
-			} else if (type.equals("7") && type != null) {
+			} else if (type != null && type.equals("7")) {
 				vh.typeImage.setImageResource(R.drawable.ic_other);
-			} else if (type.equals("8") && type != null) {
+			} else if (type != null && type.equals("8")) {
 				vh.typeImage.setImageResource(R.drawable.ic_other);
-			}else if (type.equals("0") && type != null) {
+			}else if (type != null && type.equals("0")) {
 				vh.typeImage.setImageResource(R.drawable.ic_phone_number);
 			} else {
 				vh.typeImage.setImageResource(R.drawable.ic_phone_number);

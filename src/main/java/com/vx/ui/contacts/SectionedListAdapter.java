@@ -36,12 +36,14 @@ public class SectionedListAdapter extends BaseAdapter implements ListAdapter {
 		public void onChanged() {
 			super.onChanged();
 			rebuildSections();
+			notifyDataSetChanged();
 		}
 
 		@Override
 		public void onInvalidated() {
 			super.onInvalidated();
 			rebuildSections();
+			notifyDataSetInvalidated();
 		}
 	};
 
@@ -255,14 +257,13 @@ public class SectionedListAdapter extends BaseAdapter implements ListAdapter {
 	@Override
 	public void registerDataSetObserver(DataSetObserver dataSetObserver) {
 
-		// Observers are forwarded to the wrapped adapter, so they hear its change notifications
-		// directly.
-		wrappedAdapter.registerDataSetObserver(dataSetObserver);
+		// Observers hear of a change only after the sections are rebuilt.
+		super.registerDataSetObserver(dataSetObserver);
 	}
 
 	@Override
 	public void unregisterDataSetObserver(DataSetObserver dataSetObserver) {
-		wrappedAdapter.unregisterDataSetObserver(dataSetObserver);
+		super.unregisterDataSetObserver(dataSetObserver);
 
 	}
 

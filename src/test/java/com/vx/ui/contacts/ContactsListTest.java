@@ -71,8 +71,11 @@ public class ContactsListTest {
 	@Test
 	public void headersFollowChangesOfTheWrappedAdapter() {
 		SectionedListAdapter adapter = sectioned("Ann");
+		ListView list = new ListView(RuntimeEnvironment.getApplication());
+		list.setAdapter(adapter);
 		wrapped.add(new SortableContact("cy"));
 		assertEquals("A;Ann;C;cy;", rows(adapter));
+		assertEquals(4, list.getCount());
 		wrapped.clear();
 		assertEquals(0, adapter.getCount());
 	}
