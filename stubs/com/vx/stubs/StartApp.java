@@ -36,7 +36,7 @@ public class StartApp {
 			}
 		}
 		Robolectric.buildActivity(Home.class).setup();
-		ListView list = (ListView) Home.viewPager.findViewById(android.R.id.list);
+		ListView list = Home.viewPager.findViewById(android.R.id.list);
 		SectionedListAdapter adapter = (SectionedListAdapter) list.getAdapter();
 		for (int i = 0; i < adapter.getCount(); i++) {
 			TextView row = (TextView) adapter.getView(i, null, list);

@@ -120,7 +120,7 @@ public class SectionedListAdapter extends BaseAdapter implements ListAdapter {
 		for (int i = 0; i < count; i++) {
 
 			// Locale.ENGLISH keeps the uppercased letter independent of the device locale.
-			String section = items.get(i).getName().toString().substring(0, 1)
+			String section = items.get(i).getName().substring(0, 1)
 					.toUpperCase(Locale.ENGLISH);
 			if (!isSameSection(prevSection, section)) {
 				// New Section
@@ -171,7 +171,7 @@ public class SectionedListAdapter extends BaseAdapter implements ListAdapter {
 	}
 
 	protected void setHeaderText(String header, View view) {
-		TextView headerTextView = (TextView) view
+		TextView headerTextView = view
 				.findViewById(R.id.listTextView);
 		headerTextView.setEnabled(false);
 		headerTextView.setText(header);

@@ -36,7 +36,7 @@ public class ContactDetailsTest {
 		provider.add(1, "Ann", "555-0101", "1");
 		provider.add(1, "Ann", "555-0102", "2");
 		Home home = Robolectric.buildActivity(Home.class).setup().get();
-		ListView contacts = (ListView) Home.viewPager.findViewById(android.R.id.list);
+		ListView contacts = Home.viewPager.findViewById(android.R.id.list);
 		contacts.performItemClick(null, 0, 0);
 		assertNull(shadowOf(home).getNextStartedActivity());
 		contacts.performItemClick(null, 1, 1);
@@ -69,11 +69,11 @@ public class ContactDetailsTest {
 				R.drawable.ic_work, R.drawable.ic_fax, R.drawable.ic_fax, R.drawable.ic_pager,
 				R.drawable.ic_other, R.drawable.ic_other, R.drawable.ic_phone_number };
 		for (int type = 0; type < icons.length; type++) {
-			ImageView icon = (ImageView) row("" + type, "phone").findViewById(R.id.iv_conct_details);
+			ImageView icon = row("" + type, "phone").findViewById(R.id.iv_conct_details);
 			assertEquals("type " + type, icons[type], shadowOf(icon.getDrawable()).getCreatedFromResId());
 		}
 		// A missing type still gives the row with its number.
-		TextView number = (TextView) row(null, "phone").findViewById(R.id.contacts_dtails_phonenumber_tv);
+		TextView number = row(null, "phone").findViewById(R.id.contacts_dtails_phonenumber_tv);
 		assertEquals("555-0101", number.getText().toString());
 	}
 

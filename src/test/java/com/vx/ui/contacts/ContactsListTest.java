@@ -46,7 +46,7 @@ public class ContactsListTest {
 		View dialerPage = (View) DialerFragment.numberField.getParent();
 		assertSame(Home.viewPager, dialerPage.getParent());
 		assertEquals(2 * Home.viewPager.getWidth(), dialerPage.getLeft());
-		ListView list = (ListView) Home.viewPager.findViewById(android.R.id.list);
+		ListView list = Home.viewPager.findViewById(android.R.id.list);
 		assertEquals("A;Ann;B;bob;", rows(list.getAdapter()));
 	}
 
