@@ -38,7 +38,7 @@ public class ContactDetailsAdapter extends BaseAdapter {
 	private LayoutInflater inflater = null;
 	Context context;
 	ArrayList<ContactEntry> contacts;
-	ContactHelper settings;
+	ContactHelper contactHelper;
 	String source = "";
 
 	public ContactDetailsAdapter(Context context,
@@ -47,7 +47,7 @@ public class ContactDetailsAdapter extends BaseAdapter {
 		this.context = context;
 		this.source = source;
 		this.contacts = contacts;
-		settings = ContactHelper.getInstance(context);
+		contactHelper = ContactHelper.getInstance(context);
 		inflater = (LayoutInflater) this.context
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 	}
@@ -77,12 +77,12 @@ public class ContactDetailsAdapter extends BaseAdapter {
 		// A new row is inflated on every call and convertView is never reused. The holder only
 		// groups this call's view lookups.
 		View v = inflater.inflate(R.layout.contactdetails_list_item, null);
-		vh.typeImage = (ImageView) v.findViewById(R.id.iv_conct_details);
-		vh.phoneNumberView = (TextView) v
+		vh.typeImage = v.findViewById(R.id.iv_conct_details);
+		vh.phoneNumberView = v
 				.findViewById(R.id.contacts_dtails_phonenumber_tv);
-		vh.callImage = (ImageView) v.findViewById(R.id.contact_details_call_img);
-		vh.chatImage = (ImageView) v.findViewById(R.id.contact_details_chat_img);
-		vh.itemLayout = (LinearLayout) v.findViewById(R.id.listitem_linear);
+		vh.callImage = v.findViewById(R.id.contact_details_call_img);
+		vh.chatImage = v.findViewById(R.id.contact_details_chat_img);
+		vh.itemLayout = v.findViewById(R.id.listitem_linear);
 
 		final ContactEntry entry = contacts.get(position);
 
@@ -136,7 +136,7 @@ public class ContactDetailsAdapter extends BaseAdapter {
 
 				// The home pager moves to page index 2 before the number is filled in. This is
 				// skipped when no pager is set.
-				if(android.os.Build.VERSION.SDK_INT >= 9){
+				if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD){
 					ViewPager pager = Home.viewPager;
 					if(pager != null){
 						pager.setCurrentItem(2);
@@ -149,8 +149,7 @@ public class ContactDetailsAdapter extends BaseAdapter {
 				// to it.
 				if(numberField != null){
 					numberField.setText(entry.getNumber());
-					EditText field = DialerFragment.numberField;
-					field.setSelection(field.getText().length());
+					numberField.setSelection(numberField.getText().length());
 				}
 				
 				((Activity) context).finish();
